@@ -2,6 +2,7 @@ package dev.welvotra.deathlogplus;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonIOException;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -107,7 +108,7 @@ public final class DeathStorage {
                 records.sort(Comparator.comparingLong(DeathRecord::timestamp).reversed());
                 this.recordsByContext.put(entry.getKey(), records);
             }
-        } catch (IOException exception) {
+        } catch (IOException | JsonIOException exception) {
             this.logger.error("Failed to load death log: {}", this.filePath, exception);
         }
     }
