@@ -48,10 +48,6 @@ public abstract class Screen {
         return List.copyOf(children);
     }
 
-    public Component getTitle() {
-        return title;
-    }
-
     public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
         for (Button child : children) {
             child.render(graphics, mouseX, mouseY, partialTick);
