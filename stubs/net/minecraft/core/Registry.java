@@ -4,17 +4,18 @@ package net.minecraft.core;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Optional;
+import java.util.function.Supplier;
 
 import net.minecraft.resources.Identifier;
 
 public class Registry<T> {
     private final Map<Identifier, T> byId = new HashMap<>();
     private final Map<T, Identifier> idByValue = new HashMap<>();
+    private final Supplier<T> vanilla;
 
-    public static <T> T register(Registry<T> registry, Identifier id, T value) {
-        registry.byId.put(id, value);
-        registry.idByValue.put(value, id);
-        return value;
+    /** As in the game, every id of the minecraft namespace is known: its value is made at its first lookup, then kept. */
+    public Registry(Supplier<T> vanilla) {
+        this.vanilla = vanilla;
     }
 
     public Identifier getKey(T value) {
@@ -22,6 +23,11 @@ public class Registry<T> {
     }
 
     public Optional<T> getOptional(Identifier id) {
+        if (id.namespace().equals("minecraft") && !byId.containsKey(id)) {
+            T value = vanilla.get();
+            byId.put(id, value);
+            idByValue.put(value, id);
+        }
         return Optional.ofNullable(byId.get(id));
     }
 }

@@ -34,7 +34,6 @@ import net.minecraft.client.input.MouseButtonEvent;
 import net.minecraft.client.multiplayer.ServerData;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.server.IntegratedServer;
-import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
@@ -174,10 +173,7 @@ public final class DeathLogPlusExample {
         return new Level(new ResourceKey<>(Objects.requireNonNull(Identifier.tryParse(dimension))));
     }
 
-    /** The game knows every item; the stand-in's registry learns each one as the session first names it. */
     private static Item item(String id) {
-        Identifier identifier = Objects.requireNonNull(Identifier.tryParse(id));
-        return BuiltInRegistries.ITEM.getOptional(identifier)
-                .orElseGet(() -> Registry.register(BuiltInRegistries.ITEM, identifier, new Item()));
+        return BuiltInRegistries.ITEM.getOptional(Objects.requireNonNull(Identifier.tryParse(id))).orElseThrow();
     }
 }

@@ -5,7 +5,7 @@ import net.minecraft.core.Registry;
 import net.minecraft.world.item.Item;
 
 public final class BuiltInRegistries {
-    public static final Registry<Item> ITEM = new Registry<>();
+    public static final Registry<Item> ITEM = new Registry<>(Item::new);
 
     private BuiltInRegistries() {
     }

@@ -20,7 +20,6 @@ import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.input.MouseButtonEvent;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.server.IntegratedServer;
-import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
@@ -64,9 +63,7 @@ public final class TestGame {
     }
 
     public void give(int slot, String id, int count) {
-        Identifier identifier = Identifier.tryParse(id);
-        Item item = BuiltInRegistries.ITEM.getOptional(identifier)
-                .orElseGet(() -> Registry.register(BuiltInRegistries.ITEM, identifier, new Item()));
+        Item item = BuiltInRegistries.ITEM.getOptional(Identifier.tryParse(id)).orElseThrow();
         player.getInventory().setItem(slot, new ItemStack(item, count));
     }
 
