@@ -3,8 +3,8 @@ package dev.welvotra.deathlogplus;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonIOException;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
@@ -102,13 +102,17 @@ public final class DeathStorage {
                 val records = new ArrayList<DeathRecord>();
                 for (val element : entry.getValue().getAsJsonArray()) {
                     if (element.isJsonObject()) {
-                        records.add(DeathRecord.fromJson(element.getAsJsonObject()));
+                        try {
+                            records.add(DeathRecord.fromJson(element.getAsJsonObject()));
+                        } catch (IllegalStateException | UnsupportedOperationException | NumberFormatException exception) {
+                            // A field of the wrong type: skip the entry like any other malformed one
+                        }
                     }
                 }
                 records.sort(Comparator.comparingLong(DeathRecord::timestamp).reversed());
                 this.recordsByContext.put(entry.getKey(), records);
             }
-        } catch (IOException | JsonIOException exception) {
+        } catch (IOException | JsonParseException | ClassCastException exception) {
             this.logger.error("Failed to load death log: {}", this.filePath, exception);
         }
     }

@@ -112,7 +112,8 @@ class DeathRecordingTest {
     void malformedEntriesAreSkippedAndMissingFieldsTakeDefaults() throws Exception {
         Files.createDirectories(folder.resolve("deathlogplus"));
         Files.writeString(folder.resolve("deathlogplus/deaths.json"), "{\"contexts\": {"
-                + "\"singleplayer:world\": [42, {\"cause\": \"kept\", \"slots\": [{\"item\": \"minecraft:stone\"}, 7]}],"
+                + "\"singleplayer:world\": [42, {\"cause\": \"kept\", \"slots\": [{\"item\": \"minecraft:stone\"}, 7]},"
+                + " {\"timestamp\": \"yesterday\"}],"
                 + "\"server:broken\": \"not a list\"}}");
         DeathLogPlusCommon.initializeStorage(folder, DeathLogPlus.LOGGER);
 
@@ -123,7 +124,18 @@ class DeathRecordingTest {
 
     @Test
     void anUnreadableFileIsLoggedAndLeavesAnEmptyLog() throws Exception {
-        Files.createDirectories(folder.resolve("deathlogplus/deaths.json"));
+        Path file = folder.resolve("deathlogplus/deaths.json");
+        Files.createDirectories(file);
+        assertLoadingIsLoggedAndLeavesAnEmptyLog();
+        Files.delete(file);
+        for (String content : List.of("{\"contexts\": {\"singleplayer:world\": [{\"cause\": \"cut",
+                "{\"contexts\": []}")) {
+            Files.writeString(file, content);
+            assertLoadingIsLoggedAndLeavesAnEmptyLog();
+        }
+    }
+
+    private void assertLoadingIsLoggedAndLeavesAnEmptyLog() {
         PrintStream standardError = System.err;
         ByteArrayOutputStream log = new ByteArrayOutputStream();
         System.setErr(new PrintStream(log, true, StandardCharsets.UTF_8));
