@@ -1,6 +1,7 @@
 package dev.welvotra.deathlogplus.client.ui.deathlog;
 
 import dev.welvotra.deathlogplus.DeathRecord;
+import dev.welvotra.deathlogplus.client.ui.DeathLogScreenLayoutConstants;
 import dev.welvotra.deathlogplus.client.ui.DrawSurface;
 import dev.welvotra.deathlogplus.client.ui.ScreenPainter;
 
@@ -37,7 +38,8 @@ public class DeathLogListRenderer {
     public static void renderList(DrawSurface surface, Font font, DeathLogScreenLayout layout, List<DeathRecord> records, int selectedIndex, int scrollOffset, int mouseX, int mouseY) {
         renderHeader(surface, layout, records.size());
         if (records.isEmpty()) {
-            surface.drawText(Component.translatable("screen.deathlogplus.no_entries"), layout.getListLeft() + 5, layout.getListRowsTop() + 5, 0xFF8A8A94);
+            surface.drawText(Component.translatable("screen.deathlogplus.no_entries"), layout.getListLeft() + DeathLogScreenLayoutConstants.PANEL_PAD,
+                    layout.getListRowsTop() + DeathLogScreenLayoutConstants.PANEL_PAD, DeathLogScreenLayoutConstants.COLOR_EMPTY_STATE);
             return;
         }
 
@@ -51,7 +53,7 @@ public class DeathLogListRenderer {
             }
             renderRow(surface, font, layout, records.get(index), visibleRow, index == selectedIndex, textWidth, mouseX, mouseY);
         }
-        ScreenPainter.drawScrollbar(surface, layout.getListScrollbarLeft(), layout.getListRowsTop(), layout.getListRowsTop() + layout.getVisibleRowCount() * 22,
+        ScreenPainter.drawScrollbar(surface, layout.getListScrollbarLeft(), layout.getListRowsTop(), layout.getListRowsTop() + layout.getVisibleRowCount() * DeathLogScreenLayoutConstants.ROW_HEIGHT,
                 layout.getVisibleRowCount(), records.size(), scrollOffset);
     }
 
@@ -63,8 +65,10 @@ public class DeathLogListRenderer {
      * @param recordCount  the total number of recorded deaths, shown in the header
      */
     private static void renderHeader(DrawSurface surface, DeathLogScreenLayout layout, int recordCount) {
-        surface.drawText(Component.translatable("screen.deathlogplus.list.header", recordCount), layout.getListLeft() + 5, layout.getListHeaderTextY(), 0xFFBFD4EA);
-        ScreenPainter.drawHorizontalDivider(surface, layout.getListLeft() + 2, layout.getListRight() - 2, layout.getPanelTop() + 15, 0x33FFFFFF);
+        surface.drawText(Component.translatable("screen.deathlogplus.list.header", recordCount), layout.getListLeft() + DeathLogScreenLayoutConstants.PANEL_PAD,
+                layout.getListHeaderTextY(), DeathLogScreenLayoutConstants.COLOR_SECTION_HEADER);
+        ScreenPainter.drawHorizontalDivider(surface, layout.getListLeft() + 2, layout.getListRight() - 2, layout.getPanelTop() + DeathLogScreenLayoutConstants.LIST_HEADER_HEIGHT,
+                DeathLogScreenLayoutConstants.COLOR_DIVIDER);
     }
 
     /**
@@ -85,22 +89,27 @@ public class DeathLogListRenderer {
         int rowLeft = layout.getListLeft();
         int rowRight = layout.getListRight();
         int rowTop = layout.getRowTop(visibleRow);
-        int rowBottom = rowTop + 22;
+        int rowBottom = rowTop + DeathLogScreenLayoutConstants.ROW_HEIGHT;
         boolean hovered = mouseX >= rowLeft && mouseX <= rowRight && mouseY >= rowTop && mouseY < rowBottom;
 
         if (visibleRow % 2 == 1) {
-            surface.fill(rowLeft, rowTop, rowRight, rowBottom, 0x14FFFFFF);
+            surface.fill(rowLeft, rowTop, rowRight, rowBottom, DeathLogScreenLayoutConstants.COLOR_LIST_ROW_ALT);
         }
         if (hovered && !highlighted) {
-            surface.fill(rowLeft, rowTop, rowRight, rowBottom, 0x26FFFFFF);
+            surface.fill(rowLeft, rowTop, rowRight, rowBottom, DeathLogScreenLayoutConstants.COLOR_LIST_ROW_HOVER);
         }
         if (highlighted) {
-            surface.fill(rowLeft, rowTop, rowRight, rowBottom, 0x59456A8C);
-            surface.fill(rowLeft, rowTop, rowLeft + 2, rowBottom, 0xFF8FB8E0);
+            surface.fill(rowLeft, rowTop, rowRight, rowBottom, DeathLogScreenLayoutConstants.COLOR_LIST_ROW_SELECTED);
+            surface.fill(rowLeft, rowTop, rowLeft + DeathLogScreenLayoutConstants.ROW_ACCENT_BAR_WIDTH, rowBottom,
+                    DeathLogScreenLayoutConstants.COLOR_LIST_ACCENT_BAR);
         }
 
-        int textLeft = rowLeft + 5 + 2;
-        surface.drawText(Component.literal(DeathLogTextClipper.getClippedText(font, record.dateTime(), textWidth)), textLeft, rowTop + 3, highlighted ? 0xFFBFD4EA : 0xFF8A8A94);
-        surface.drawText(Component.literal(DeathLogTextClipper.getClippedText(font, record.cause(), textWidth)), textLeft, rowTop + 3 + 10, highlighted ? 0xFFFFFFFF : 0xFFD2D2D8);
+        int textLeft = rowLeft + DeathLogScreenLayoutConstants.PANEL_PAD + 2;
+        surface.drawText(Component.literal(DeathLogTextClipper.getClippedText(font, record.dateTime(), textWidth)), textLeft,
+                rowTop + DeathLogScreenLayoutConstants.ROW_TEXT_TOP_PAD,
+                highlighted ? DeathLogScreenLayoutConstants.COLOR_LIST_TIME_SELECTED : DeathLogScreenLayoutConstants.COLOR_LIST_TIME);
+        surface.drawText(Component.literal(DeathLogTextClipper.getClippedText(font, record.cause(), textWidth)), textLeft,
+                rowTop + DeathLogScreenLayoutConstants.ROW_TEXT_TOP_PAD + DeathLogScreenLayoutConstants.ROW_TEXT_LINE_GAP,
+                highlighted ? DeathLogScreenLayoutConstants.COLOR_LIST_CAUSE_SELECTED : DeathLogScreenLayoutConstants.COLOR_LIST_CAUSE);
     }
 }

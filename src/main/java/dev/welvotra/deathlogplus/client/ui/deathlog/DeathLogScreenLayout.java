@@ -1,5 +1,7 @@
 package dev.welvotra.deathlogplus.client.ui.deathlog;
 
+import dev.welvotra.deathlogplus.client.ui.DeathLogScreenLayoutConstants;
+
 import lombok.Getter;
 
 /**
@@ -64,8 +66,8 @@ public final class DeathLogScreenLayout {
     public void updateLayout(int screenWidth, int screenHeight) {
         this.screenWidth = screenWidth;
         this.screenHeight = screenHeight;
-        this.panelTop = 34;
-        this.panelBottom = Math.max(panelTop + 22, screenHeight - 32);
+        this.panelTop = DeathLogScreenLayoutConstants.PANEL_TOP;
+        this.panelBottom = Math.max(panelTop + 22, screenHeight - DeathLogScreenLayoutConstants.FOOTER_BAND_HEIGHT);
 
         updatePanelWidths();
         updateListBand();
@@ -76,50 +78,52 @@ public final class DeathLogScreenLayout {
 
     /** Splits the content width into the records-list panel and the detail panel. */
     private void updatePanelWidths() {
-        int available = screenWidth - 16 - 8;
-        this.listLeft = 8;
-        this.listWidth = Math.min(190, Math.max(96, (available * 30) / 100));
-        if (available - listWidth < 150) {
-            listWidth = Math.max(48, available - 150);
+        int available = screenWidth - DeathLogScreenLayoutConstants.MARGIN * 2 - DeathLogScreenLayoutConstants.LIST_GAP;
+        this.listLeft = DeathLogScreenLayoutConstants.MARGIN;
+        this.listWidth = Math.min(DeathLogScreenLayoutConstants.LIST_MAX_WIDTH, Math.max(DeathLogScreenLayoutConstants.LIST_MIN_WIDTH,
+                (available * DeathLogScreenLayoutConstants.LIST_WIDTH_PERCENT) / 100));
+        if (available - listWidth < DeathLogScreenLayoutConstants.DETAIL_MIN_WIDTH) {
+            listWidth = Math.max(48, available - DeathLogScreenLayoutConstants.DETAIL_MIN_WIDTH);
         }
-        this.detailLeft = listLeft + listWidth + 8;
-        this.detailWidth = Math.max(0, screenWidth - detailLeft - 8);
+        this.detailLeft = listLeft + listWidth + DeathLogScreenLayoutConstants.LIST_GAP;
+        this.detailWidth = Math.max(0, screenWidth - detailLeft - DeathLogScreenLayoutConstants.MARGIN);
     }
 
     /** Resolves the column header and the rows' position and count within the list. */
     private void updateListBand() {
-        this.listHeaderTextY = panelTop + 5;
-        this.listRowsTop = panelTop + 15 + 2;
-        this.listRowsBottom = panelBottom - 5;
-        this.visibleRowCount = Math.max(1, (listRowsBottom - listRowsTop) / 22);
+        this.listHeaderTextY = panelTop + DeathLogScreenLayoutConstants.PANEL_PAD;
+        this.listRowsTop = panelTop + DeathLogScreenLayoutConstants.LIST_HEADER_HEIGHT + 2;
+        this.listRowsBottom = panelBottom - DeathLogScreenLayoutConstants.PANEL_PAD;
+        this.visibleRowCount = Math.max(1, (listRowsBottom - listRowsTop) / DeathLogScreenLayoutConstants.ROW_HEIGHT);
     }
 
     /** Resolves the detail panel's text column, heading, divider and row positions. */
     private void updateDetailBand() {
-        this.detailTextLeft = detailLeft + 5 + 2;
+        this.detailTextLeft = detailLeft + DeathLogScreenLayoutConstants.PANEL_PAD + 2;
         this.detailTextWidth = Math.max(0, detailWidth - 14);
-        this.detailHeaderTextY = panelTop + 5 + 1;
-        this.detailDividerY = detailHeaderTextY + 13;
+        this.detailHeaderTextY = panelTop + DeathLogScreenLayoutConstants.PANEL_PAD + 1;
+        this.detailDividerY = detailHeaderTextY + DeathLogScreenLayoutConstants.DETAIL_HEADER_HEIGHT;
         this.detailRowsTop = detailDividerY + 5;
     }
 
     /** Resolves the inventory section's heading and the dead player's inventory grid's position. */
     private void updateInventoryBand() {
-        this.inventoryHeaderTextY = detailRowsTop + 36 + 9;
-        this.inventoryTop = inventoryHeaderTextY + 12;
+        this.inventoryHeaderTextY = detailRowsTop + DeathLogScreenLayoutConstants.DETAIL_ROW_COUNT * DeathLogScreenLayoutConstants.DETAIL_ROW_HEIGHT
+                + DeathLogScreenLayoutConstants.INVENTORY_TOP_GAP;
+        this.inventoryTop = inventoryHeaderTextY + DeathLogScreenLayoutConstants.INVENTORY_HEADER_HEIGHT;
         this.inventoryLeft = detailLeft + Math.max(7,
-                (detailWidth - 206) / 2);
+                (detailWidth - DeathLogScreenLayoutConstants.INVENTORY_WIDTH) / 2);
         this.inventoryVisible = detailWidth >= 220
-                && inventoryTop + 76 + 5 <= panelBottom;
+                && inventoryTop + DeathLogScreenLayoutConstants.INVENTORY_HEIGHT + DeathLogScreenLayoutConstants.PANEL_PAD <= panelBottom;
     }
 
     /** Resolves the shared top edge of the Delete and Done buttons and their horizontal anchors. */
     private void updateFooterBand() {
-        this.footerButtonY = screenHeight - 26;
-        int pairWidth = 186;
-        this.deleteButtonLeft = Math.max(8, (screenWidth - pairWidth) / 2);
-        this.doneButtonLeft = deleteButtonLeft + 90
-                + 6;
+        this.footerButtonY = screenHeight - DeathLogScreenLayoutConstants.FOOTER_BUTTON_BOTTOM_OFFSET;
+        int pairWidth = DeathLogScreenLayoutConstants.FOOTER_BUTTON_WIDTH * 2 + DeathLogScreenLayoutConstants.FOOTER_BUTTON_GAP;
+        this.deleteButtonLeft = Math.max(DeathLogScreenLayoutConstants.MARGIN, (screenWidth - pairWidth) / 2);
+        this.doneButtonLeft = deleteButtonLeft + DeathLogScreenLayoutConstants.FOOTER_BUTTON_WIDTH
+                + DeathLogScreenLayoutConstants.FOOTER_BUTTON_GAP;
     }
 
     /**
@@ -146,7 +150,7 @@ public final class DeathLogScreenLayout {
      * @return the screen x-coordinate of the scrollbar's left edge
      */
     public int getListScrollbarLeft() {
-        return getListRight() - 5;
+        return getListRight() - DeathLogScreenLayoutConstants.PANEL_PAD;
     }
 
     /**
@@ -156,7 +160,7 @@ public final class DeathLogScreenLayout {
      * @return the screen y-coordinate of the row's top edge
      */
     public int getRowTop(int visibleRow) {
-        return listRowsTop + visibleRow * 22;
+        return listRowsTop + visibleRow * DeathLogScreenLayoutConstants.ROW_HEIGHT;
     }
 
     /**
@@ -184,7 +188,7 @@ public final class DeathLogScreenLayout {
         if (mouseX < listLeft || mouseX > getListRight() || mouseY < listRowsTop || mouseY >= listRowsBottom) {
             return -1;
         }
-        int visibleRow = ((int) mouseY - listRowsTop) / 22;
+        int visibleRow = ((int) mouseY - listRowsTop) / DeathLogScreenLayoutConstants.ROW_HEIGHT;
         if (visibleRow < 0 || visibleRow >= visibleRowCount) {
             return -1;
         }

@@ -4,6 +4,7 @@ import dev.welvotra.deathlogplus.DeathRecord;
 import dev.welvotra.deathlogplus.DeathStorage;
 import dev.welvotra.deathlogplus.client.ClientContextResolver;
 import dev.welvotra.deathlogplus.client.McAccess;
+import dev.welvotra.deathlogplus.client.ui.DeathLogScreenLayoutConstants;
 import dev.welvotra.deathlogplus.client.ui.DrawSurface;
 import dev.welvotra.deathlogplus.client.ui.ScreenPainter;
 
@@ -90,11 +91,12 @@ public final class DeathLogScreenView {
         layout.updateLayout(width, height);
         scrollOffset = layout.clampScrollOffsetToRange(scrollOffset, records.size());
 
-        surface.fill(0, 0, width, height, 0xC0101014);
+        surface.fill(0, 0, width, height, DeathLogScreenLayoutConstants.SCREEN_DIM);
         ScreenPainter.drawPanel(surface, layout.getListLeft(), layout.getPanelTop(), layout.getListWidth(), layout.getPanelBottom() - layout.getPanelTop());
         ScreenPainter.drawPanel(surface, layout.getDetailLeft(), layout.getPanelTop(), layout.getDetailWidth(), layout.getPanelBottom() - layout.getPanelTop());
-        surface.drawCenteredText(TITLE, width / 2, 9, 0xFFF2F2F2);
-        surface.drawCenteredText(Component.literal(contextInfo.label()), width / 2, 21, 0xFF9A9AA6);
+        surface.drawCenteredText(TITLE, width / 2, DeathLogScreenLayoutConstants.TITLE_Y, DeathLogScreenLayoutConstants.COLOR_TITLE);
+        surface.drawCenteredText(Component.literal(contextInfo.label()), width / 2, DeathLogScreenLayoutConstants.SUBTITLE_Y,
+                DeathLogScreenLayoutConstants.COLOR_SUBTITLE);
 
         DeathLogListRenderer.renderList(surface, font, layout, records, selectedIndex, scrollOffset, mouseX, mouseY);
         renderSelectedRecord(surface, font, mouseX, mouseY);
