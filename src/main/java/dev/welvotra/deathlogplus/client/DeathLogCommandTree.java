@@ -6,10 +6,9 @@ import lombok.experimental.UtilityClass;
 
 @UtilityClass
 public class DeathLogCommandTree {
-    // Built untyped so the same tree fits any command source type
-    @SuppressWarnings("unchecked")
+    // Generic so the same tree fits any command source type
     public static <S> LiteralArgumentBuilder<S> createAndGetRootCommand(DeathLogCommandActions commandActions) {
-        return (LiteralArgumentBuilder<S>) LiteralArgumentBuilder.<Object>literal("deaths")
+        return LiteralArgumentBuilder.<S>literal("deaths")
                 .executes(context -> commandActions.queueDeathScreenOpen());
     }
 }
